@@ -7,7 +7,7 @@ import java.util.Map;
 public class class_1309 extends class_1297 {
 	public float field_6251;
 	public float health = 20;
-	public final Map<class_1294, class_1293> effects = new LinkedHashMap<>();
+	private final Map<class_1294, class_1293> effects = new LinkedHashMap<>();
 
 	public class_1309(class_1299 type, class_1937 world) {
 		super(type, world);
