@@ -37,8 +37,10 @@ public final class Console {
 				player.method_31548().method_5447(0, stack);
 				System.out.println("holding " + name(stack.method_7909()));
 			}
-			case "tab" -> tab().forEach(stack -> System.out.println(stack.method_7909() + " max " + stack.method_7909().settings.maxCount
-					+ ", damage " + stack.method_7909().settings.attackDamage + ", attack speed " + stack.method_7909().settings.attackSpeed));
+			case "tab" -> tab().forEach(stack -> {
+				class_1792.class_1793 settings = stack.method_7909().settings;
+				System.out.println(stack.method_7909() + " max " + settings.maxCount + ", damage " + settings.attackDamage + ", attack speed " + settings.attackSpeed);
+			});
 			case "use" -> System.out.println("use: " + item.method_7836(world, player, class_1268.field_5808));
 			case "tick" -> {
 				for (int i = Integer.parseInt(words[1]); i > 0; i--) {
