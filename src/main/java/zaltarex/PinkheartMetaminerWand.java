@@ -33,7 +33,7 @@ public class PinkheartMetaminerWand implements ModInitializer
 	/**
 	 * Null until onInitialize runs; the item group listener reads it only after assignment.
 	 */
-	public static class_1792 PinkheartMetaminerWand_ITEM;
+	public static class_1792 PINKHEART_METAMINER_WAND_ITEM;
 
 	@Override
 	public void onInitialize()
@@ -48,7 +48,7 @@ public class PinkheartMetaminerWand implements ModInitializer
 		// Create the registry key for the item
 		class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
 		// Register the item with a proper instance
-		PinkheartMetaminerWand_ITEM = registerItem(
+		PINKHEART_METAMINER_WAND_ITEM = registerItem(
 				itemKey,
 				settings -> new PinkheartMetaminerWandItem(settings.method_7889(1)), // Pass the full settings
 				new class_1792.class_1793()
@@ -58,7 +58,7 @@ public class PinkheartMetaminerWand implements ModInitializer
 		// The listener runs when the group's entries are built, after the field is set.
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register((ItemGroupEvents.ModifyEntries) entries ->
 				{
-					entries.method_45421(PinkheartMetaminerWand_ITEM);
+					entries.method_45421(PINKHEART_METAMINER_WAND_ITEM);
 				}
 		);
 	}
