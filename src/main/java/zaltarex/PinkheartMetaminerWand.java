@@ -56,7 +56,7 @@ public class PinkheartMetaminerWand implements ModInitializer
 						.method_7889(1)
 		);
 		// The listener runs when the group's entries are built, after the field is set.
-		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register((ItemGroupEvents.ModifyEntries) entries ->
+		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries ->
 				{
 					entries.method_45421(PINKHEART_METAMINER_WAND_ITEM);
 				}
