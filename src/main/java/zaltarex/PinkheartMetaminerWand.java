@@ -42,8 +42,8 @@ public class PinkheartMetaminerWand implements ModInitializer
 		// However, some things (like resources) may still be uninitialized.
 		// Proceed with mild caution.
 		LOGGER.info("Initializing Pinkheart Metaminer Wand Mod!");
-		// Path swaps '-' for '_', e.g. "zaltarex", matching the tooltip
-		// translation keys.
+		// Path swaps '-' for '_', e.g. "pinkheart_metaminer_wand_rn56hrgk", matching the item's
+		// translation key.
 		class_2960 itemId = class_2960.method_60655(MOD_ID, MOD_ID.replace('-', '_'));
 		// Create the registry key for the item
 		class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
