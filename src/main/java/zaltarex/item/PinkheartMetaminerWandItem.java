@@ -422,7 +422,7 @@ public class PinkheartMetaminerWandItem extends class_1792 {
         // Fancy header
         textConsumer.accept(class_2561.method_43470("✨ ═══════════════════ ✨").method_27692(class_124.field_1076));
 
-        // Main description with better formatting
+        // Main description
         textConsumer.accept(class_2561.method_43471("item.pinkheart-metaminer-wand-rn56hrgk.zaltarex.tooltip")
                 .method_27692(class_124.field_1076));
 
